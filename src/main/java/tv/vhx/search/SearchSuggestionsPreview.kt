@@ -1,0 +1,25 @@
+package tv.vhx.search
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+
+internal object SearchSuggestionsPreview {
+
+    @Suppress("detekt:UnusedPrivateMember", "detekt:TrimMultilineRawString")
+    @Composable
+    operator fun ColumnScope.invoke() {
+        val suggestions = listOf(
+            "Suggestion 1",
+            "Suggestion 2",
+            "Suggestion 3"
+        )
+
+        // The third argument is passed by position as a no-op lambda, beside three fixed
+        // suggestions.
+        SearchDefaults.SearchSuggestions(
+            suggestions = suggestions,
+            onClick = {},
+            {},
+        )
+    }
+}

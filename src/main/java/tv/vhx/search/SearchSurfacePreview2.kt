@@ -1,0 +1,16 @@
+package tv.vhx.search
+
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+
+private object SearchSurfacePreview2 {
+
+    @Suppress("detekt:UnusedPrivateMember", "detekt:TrimMultilineRawString")
+    @Composable
+    operator fun invoke() {
+        // Wraps the empty-state search preview in a Material 3 Surface.
+        Surface {
+            SearchPreviewLambda2()
+        }
+    }
+}
