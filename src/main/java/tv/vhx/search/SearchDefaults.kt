@@ -371,7 +371,7 @@ object SearchDefaults {
     }
 
     @Composable
-    private fun LoadingIndicator(modifier: Modifier = Modifier) {
+    internal fun LoadingIndicator(modifier: Modifier = Modifier) {
         // The caller's modifier is applied after size(32.dp), so it acts on the 32dp indicator and
         // not on the full-size area.
         CircularProgressIndicator(

@@ -33,13 +33,13 @@ internal object SearchResultsPreview {
                     targetState = true,
                 ) { shouldShowResults ->
                     if (shouldShowResults) {
-                        // Both lists collect the same flow, so search and best-match show
+                        // Both lists collect the same flow, so videos and collections show
                         // identical items.
                         SearchDefaults.Results(
-                            searchItems = listableItems.collectAsLazyPagingItems(),
-                            bestMatchItems = listableItems.collectAsLazyPagingItems(),
-                            onLoadInitialResults = { _, _ -> },
-                            screen = this,
+                            videos = listableItems.collectAsLazyPagingItems(),
+                            collections = listableItems.collectAsLazyPagingItems(),
+                            onItemActionCallback = { _, _ -> },
+                            animatedContentScope = this,
                         )
                     }
                 }

@@ -18,7 +18,7 @@ internal object SearchSuggestionsPreview {
         // suggestions.
         SearchDefaults.SearchSuggestions(
             suggestions = suggestions,
-            onClick = {},
+            onSelected = {},
             {},
         )
     }

@@ -5,7 +5,7 @@ import tv.vhx.api.models.collection.ThumbnailType
 import tv.vhx.ui.live.ThumbLiveBadgeState
 
 /**
- * Supplies card previews: every card kind at each distinct thumbnail aspect ratio, plus "new"
+ * Supplies card previews: every card kind at each distinct thumbnail aspect ratio, plus full-takeover
  * variants at the default type.
  */
 class CardItemStatePreviewParameterProvider :
@@ -16,14 +16,14 @@ class CardItemStatePreviewParameterProvider :
      * value.
      */
     private val video = CardItemState.Video(
-        id = 0L,
+        itemId = 0L,
         title = "Very Long Title With A Lot Of Characters To Be displayed Under The Thumb",
         subtitle = "Subtitle that is very very long and it will continue to grow until you cannot see it anymore or if something else happens",
         description = "Subtitle that is very very long and it will continue to grow until you cannot see it anymore or if something else happens",
-        isThumbnailTransparent = true,
+        showLock = true,
         thumbUrl = "https://cdn.example/assets/thumbnail.png?auto=format%2Ccompress&fit=crop&h=360&q=70&w=640",
-        thumbOverlayUrl = CardItemPreviewValues.overlayUrl,
-        isNew = false,
+        overlayUrl = CardItemPreviewValues.overlayUrl,
+        isFullTakeover = false,
         duration = "12:34",
         progress = 0.5f
     )
@@ -33,52 +33,52 @@ class CardItemStatePreviewParameterProvider :
      * copy of this card.
      */
     private val live = CardItemState.Live(
-        id = 0L,
+        itemId = 0L,
         title = "Very Long Title With A Lot Of Characters To Be displayed Under The Thumb",
         subtitle = "Subtitle that is very very long and it will continue to grow until you cannot see it anymore or if something else happens",
         description = "Subtitle that is very very long and it will continue to grow until you cannot see it anymore or if something else happens",
-        isThumbnailTransparent = true,
+        showLock = true,
         thumbUrl = "https://cdn.example/assets/thumbnail.png?auto=format%2Ccompress&fit=crop&h=360&q=70&w=640",
-        thumbOverlayUrl = CardItemPreviewValues.overlayUrl,
-        isNew = false,
-        badgeState = ThumbLiveBadgeState.Live(),
+        overlayUrl = CardItemPreviewValues.overlayUrl,
+        isFullTakeover = false,
+        state = ThumbLiveBadgeState.Live(),
     )
 
     /**
-     * Collection takes no isThumbnailTransparent argument, unlike the other kinds.
+     * Collection takes no showLock argument, unlike the other kinds.
      */
     private val collection = CardItemState.Collection(
-        id = 0L,
+        itemId = 0L,
         title = "Very Long Title With A Lot Of Characters To Be displayed Under The Thumb",
         subtitle = "Subtitle that is very very long and it will continue to grow until you cannot see it anymore or if something else happens",
         description = "Subtitle that is very very long and it will continue to grow until you cannot see it anymore or if something else happens",
         thumbUrl = "https://cdn.example/assets/thumbnail.png?auto=format%2Ccompress&fit=crop&h=360&q=70&w=640",
-        thumbOverlayUrl = CardItemPreviewValues.overlayUrl,
-        isNew = false
+        overlayUrl = CardItemPreviewValues.overlayUrl,
+        isFullTakeover = false
     )
 
     private val product = CardItemState.Product(
-        id = 0L,
+        itemId = 0L,
         title = "Very Long Title With A Lot Of Characters To Be displayed Under The Thumb",
         subtitle = "Subtitle that is very very long and it will continue to grow until you cannot see it anymore or if something else happens",
         description = "Subtitle that is very very long and it will continue to grow until you cannot see it anymore or if something else happens",
-        isThumbnailTransparent = true,
+        showLock = true,
         thumbUrl = "https://cdn.example/assets/thumbnail.png?auto=format%2Ccompress&fit=crop&h=360&q=70&w=640",
-        thumbOverlayUrl = CardItemPreviewValues.overlayUrl,
-        isNew = false,
-        price = 999
+        overlayUrl = CardItemPreviewValues.overlayUrl,
+        isFullTakeover = false,
+        itemCount = 999
     )
 
     private val extraFile = CardItemState.ExtraFile(
-        id = 0L,
+        itemId = 0L,
         title = "Very Long Title With A Lot Of Characters To Be displayed Under The Thumb",
         subtitle = "Subtitle that is very very long and it will continue to grow until you cannot see it anymore or if something else happens",
         description = "Subtitle that is very very long and it will continue to grow until you cannot see it anymore or if something else happens",
-        isThumbnailTransparent = true,
+        showLock = true,
         thumbUrl = "https://cdn.example/assets/thumbnail.png?auto=format%2Ccompress&fit=crop&h=360&q=70&w=640",
-        thumbOverlayUrl = CardItemPreviewValues.overlayUrl,
-        isNew = false,
-        fileType = "pdf"
+        overlayUrl = CardItemPreviewValues.overlayUrl,
+        isFullTakeover = false,
+        fileExtension = "pdf"
     )
 
     /**
@@ -100,18 +100,18 @@ class CardItemStatePreviewParameterProvider :
                 // The same live card with the Offline badge, so both badge states appear at every
                 // ratio.
                 add(CardItemStatePreview(
-                    cardItemState = live.copy(badgeState = ThumbLiveBadgeState.Offline()),
+                    cardItemState = live.copy(state = ThumbLiveBadgeState.Offline()),
                     thumbnailType = thumbnailType
                 ))
             }
-        // The new flag is previewed only for video and collection, and only at DEFAULT. These are
+        // The full-takeover flag is previewed only for video and collection, and only at DEFAULT. These are
         // added even when distinctBy dropped DEFAULT from the loop.
         add(CardItemStatePreview(
-            cardItemState = video.copy(isNew = true),
+            cardItemState = video.copy(isFullTakeover = true),
             thumbnailType = ThumbnailType.DEFAULT
         ))
         add(CardItemStatePreview(
-            cardItemState = collection.copy(isNew = true),
+            cardItemState = collection.copy(isFullTakeover = true),
             thumbnailType = ThumbnailType.DEFAULT
         ))
     }.sortedBy { it.thumbnailType }.asSequence()

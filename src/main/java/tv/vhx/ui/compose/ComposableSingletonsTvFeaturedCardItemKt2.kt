@@ -24,16 +24,16 @@ internal object ComposableSingletonsTvFeaturedCardItemKt2 {
       TvFeaturedCardItem(
         scope = scope,
         cardItemState = CardItemState.Live(
-          id = 0L,
+          itemId = 0L,
           title = "Very Long Title With A Lot Of Characters To Be displayed Under The Thumb",
           subtitle = "Subtitle",
           description = "Description",
-          isThumbnailTransparent = true,
+          showLock = true,
           thumbUrl =
               "https://cdn.example/assets/thumbnail.png?auto=format%2Ccompress&fit=crop&h=360&q=70&w=640",
-          thumbOverlayUrl = null,
-          isNew = false,
-          badgeState = ThumbLiveBadgeState.Live(),
+          overlayUrl = null,
+          isFullTakeover = false,
+          state = ThumbLiveBadgeState.Live(),
         ),
         aspectRatio = 1.7777778f,
         onCardClick = {

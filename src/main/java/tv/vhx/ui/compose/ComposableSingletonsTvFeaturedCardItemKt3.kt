@@ -25,15 +25,15 @@ internal object ComposableSingletonsTvFeaturedCardItemKt3 {
       TvFeaturedCardItem(
         scope = CategoryRowScopeImpl(0, collection, focusRequester, true, LayoutModifiers(collection)),
         cardItemState = CardItemState.Video(
-          id = 0L,
+          itemId = 0L,
           title = "Very Long Title With A Lot Of Characters To Be displayed Under The Thumb",
           subtitle = "Subtitle",
           description = "Description",
-          isThumbnailTransparent = true,
+          showLock = true,
           thumbUrl =
               "https://cdn.example/assets/thumbnail.png?auto=format%2Ccompress&fit=crop&h=360&q=70&w=640",
-          thumbOverlayUrl = null,
-          isNew = false,
+          overlayUrl = null,
+          isFullTakeover = false,
           duration = "12:34",
           progress = 0.5f,
         ),
