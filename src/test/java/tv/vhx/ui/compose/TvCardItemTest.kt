@@ -16,7 +16,7 @@ import androidx.compose.ui.test.SemanticsMatcher.Companion.keyIsDefined
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import tv.vhx.ContentRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -50,7 +50,7 @@ private fun scope(hide: Boolean = false) = CategoryRowScopeImpl(0, Collection(hi
 @RunWith(RobolectricTestRunner::class)
 class TvCardItemTest {
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = ContentRule()
     private var st by mutableStateOf<CardItemState?>(video())
     private var sc by mutableStateOf(scope())
     private val img = hasContentDescription("")
