@@ -9,6 +9,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.isFocused
 import tv.vhx.ContentRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -81,7 +83,7 @@ class SearchResultsTest {
     }
 
     @Test
-    fun staysOnTheShownTabWhenItHasResultsOrBothAreEmpty() {
+    fun staysOnTheShownTabWhenItHasResults() {
         showResults(items("A"), items("B"))
         rule.onNodeWithText("Videos").assertIsSelected()
         rule.onNodeWithText("A").assertIsDisplayed()
@@ -122,7 +124,7 @@ class SearchResultsTest {
     }
 
     @Test
-    fun keyboardIsDismissedOnceTheSearchHasLoaded() {
+    fun keyboardIsDismissedAndTheLoadingIndicatorGoneOnceTheSearchHasLoaded() {
         getInstrumentation().setInTouchMode(true)
         val videos = MutableSharedFlow<PagingData<Listable.Item>>(replay = 1)
         val collections = items()
@@ -134,9 +136,11 @@ class SearchResultsTest {
             })
         }
         rule.onNode(isFocused()).assertExists()
+        rule.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertExists()
         videos.tryEmit(PagingData.from(listOf(Listable.Item(searchPreviewItem(0))), loaded))
         rule.waitForIdle()
         rule.onNode(isFocused()).assertDoesNotExist()
+        rule.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertDoesNotExist()
     }
 
     @Test
