@@ -1,6 +1,7 @@
 package tv.vhx.api.client
 
 import kotlinx.coroutines.reactive.publish
+import okhttp3.OkHttpClient
 import org.reactivestreams.Publisher
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -11,7 +12,8 @@ import retrofit2.http.Path
 /** The site's API. An HTTP error reaches the subscriber as retrofit2.HttpException. */
 class VimeoOTTApiClient(baseUrl: String) {
 
-    private val service = Retrofit.Builder().baseUrl(baseUrl).build().create(Service::class.java)
+    private val service =
+        Retrofit.Builder().baseUrl(baseUrl).client(httpClient).build().create(Service::class.java)
 
     fun video(id: Long) = VideoRequest(id)
 
@@ -21,6 +23,11 @@ class VimeoOTTApiClient(baseUrl: String) {
 
     /** REMOTE asks the server itself; this client keeps no cache. */
     enum class FetchPriorityStrategy { REMOTE }
+
+    private companion object {
+        /** One HTTP client, with its connection pool and threads, for every client of the site. */
+        val httpClient = OkHttpClient()
+    }
 
     private interface Service {
         @GET("videos/{id}")
