@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import tv.vhx.databinding.FragmentBrowseBinding
 import tv.vhx.databinding.PlayerViewBinding
 import tv.vhx.interactors.brand.BrandInteractor
-import tv.vhx.search.SearchPreviewLambda2
+import tv.vhx.search.SearchEmptyStatePreview
 import tv.vhx.ui.compose.CardItemStatePreviewParameterProvider
 import tv.vhx.ui.compose.TvCardItemPreview
 import tv.vhx.util.download.LegacyDownload
@@ -45,7 +45,7 @@ class Example {
         PlayerViewBinding.inflate(inflater, parent)
         println("player: ${parent.childCount} views in the parent, play button ${parent.findViewById<android.view.View>(R.id.play_button) != null}")
 
-        showContent { SearchPreviewLambda2() }
+        showContent { SearchEmptyStatePreview() }
         println("search: greeting shown ${rule.onAllNodesWithText("Search for", substring = true).fetchSemanticsNodes().size == 1}")
         val previews = CardItemStatePreviewParameterProvider().values.toList()
         showContent { previews.take(3).forEach { TvCardItemPreview(it) } }

@@ -29,14 +29,14 @@ class SearchPartsTest {
 
     @Test
     fun emptyStatePreviewShowsTheFieldAndTheGreeting() {
-        showContent { SearchPreviewLambda2() }
+        showContent { SearchEmptyStatePreview() }
         rule.onNode(hasSetTextAction()).assertIsDisplayed()
         rule.onNodeWithText("Search for videos and collections by title.").assertIsDisplayed()
     }
 
     @Test
     fun suggestionsAreShownSelectedAndDeleted() {
-        showContent { SearchPreviewLambda5() }
+        showContent { SearchWithSuggestionsPreview() }
         rule.onNodeWithText("Recent searches").assertIsDisplayed()
         rule.onNodeWithText("Suggestion 3").assertIsDisplayed()
         showContent {

@@ -2,7 +2,7 @@ package tv.vhx.search
 
 import androidx.compose.runtime.Composable
 
-internal object SearchPreviewLambda5 {
+internal object SearchWithSuggestionsPreview {
 
     @Suppress("detekt:UnusedPrivateMember", "detekt:TrimMultilineRawString")
     @Composable

@@ -3,7 +3,7 @@ package tv.vhx.search
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 
-private object SearchSurfacePreview {
+private object SearchResultsSurfacePreview {
 
     @Suppress("detekt:UnusedPrivateMember")
     @Composable

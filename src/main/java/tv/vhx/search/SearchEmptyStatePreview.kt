@@ -2,7 +2,7 @@ package tv.vhx.search
 
 import androidx.compose.runtime.Composable
 
-internal object SearchPreviewLambda2 {
+internal object SearchEmptyStatePreview {
 
     @Suppress("detekt:UnusedPrivateMember", "detekt:TrimMultilineRawString")
     @Composable
