@@ -114,8 +114,8 @@ class TvCardItemTest {
         showContent {
             Column {
                 TvFeaturedCardItem(scope(), extra(null), 16 / 9f, { clicks++ }, Modifier.width(300.dp))
-                ComposableSingletonsTvFeaturedCardItemKt2.liveCardPreview()
-                ComposableSingletonsTvFeaturedCardItemKt3.videoCardPreview()
+                TvFeaturedCardItemLivePreview.liveCardPreview()
+                TvFeaturedCardItemVideoPreview.videoCardPreview()
             }
         }
         rule.onAllNodesWithText("Subtitle", useUnmergedTree = true).assertCountEquals(2)

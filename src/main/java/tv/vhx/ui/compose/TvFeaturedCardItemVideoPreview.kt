@@ -8,22 +8,23 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import tv.vhx.api.models.collection.Collection
 import tv.vhx.tv.home.explore.ui.CategoryRowScopeImpl
-import tv.vhx.ui.live.ThumbLiveBadgeState
 
-internal object ComposableSingletonsTvFeaturedCardItemKt2 {
+/**
+ * Same 16:9 featured card, but with a video state. Only the FocusRequester is remembered, so the
+ * scope and its LayoutModifiers are rebuilt on every recomposition. The live preview, by contrast,
+ * remembers the whole scope.
+ */
+internal object TvFeaturedCardItemVideoPreview {
   /**
-   * Featured card showing a live item.
+   * Featured card showing a video item in a focused row.
    */
   @JvmField
-  val liveCardPreview: @Composable () -> Unit = {
-      val scope = remember {
-        // remember keeps one scope and its FocusRequester across recompositions instead of
-        // building new ones on each pass.
-        CategoryRowScopeImpl(0, Collection(), FocusRequester())
-      }
+  val videoCardPreview: @Composable () -> Unit = {
+      val collection = Collection()
+      val focusRequester = remember { FocusRequester() }
       TvFeaturedCardItem(
-        scope = scope,
-        cardItemState = CardItemState.Live(
+        scope = CategoryRowScopeImpl(0, collection, focusRequester, true, LayoutModifiers(collection)),
+        cardItemState = CardItemState.Video(
           itemId = 0L,
           title = "Very Long Title With A Lot Of Characters To Be displayed Under The Thumb",
           subtitle = "Subtitle",
@@ -33,7 +34,8 @@ internal object ComposableSingletonsTvFeaturedCardItemKt2 {
               "https://cdn.example/assets/thumbnail.png?auto=format%2Ccompress&fit=crop&h=360&q=70&w=640",
           overlayUrl = null,
           isFullTakeover = false,
-          state = ThumbLiveBadgeState.Live(),
+          duration = "12:34",
+          progress = 0.5f,
         ),
         aspectRatio = 1.7777778f,
         onCardClick = {

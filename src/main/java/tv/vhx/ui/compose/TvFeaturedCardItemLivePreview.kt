@@ -8,23 +8,22 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import tv.vhx.api.models.collection.Collection
 import tv.vhx.tv.home.explore.ui.CategoryRowScopeImpl
+import tv.vhx.ui.live.ThumbLiveBadgeState
 
-/**
- * Same 16:9 featured card, but with a video state. Only the FocusRequester is remembered, so the
- * scope and its LayoutModifiers are rebuilt on every recomposition. The live preview, by contrast,
- * remembers the whole scope.
- */
-internal object ComposableSingletonsTvFeaturedCardItemKt3 {
+internal object TvFeaturedCardItemLivePreview {
   /**
-   * Featured card showing a video item in a focused row.
+   * Featured card showing a live item.
    */
   @JvmField
-  val videoCardPreview: @Composable () -> Unit = {
-      val collection = Collection()
-      val focusRequester = remember { FocusRequester() }
+  val liveCardPreview: @Composable () -> Unit = {
+      val scope = remember {
+        // remember keeps one scope and its FocusRequester across recompositions instead of
+        // building new ones on each pass.
+        CategoryRowScopeImpl(0, Collection(), FocusRequester())
+      }
       TvFeaturedCardItem(
-        scope = CategoryRowScopeImpl(0, collection, focusRequester, true, LayoutModifiers(collection)),
-        cardItemState = CardItemState.Video(
+        scope = scope,
+        cardItemState = CardItemState.Live(
           itemId = 0L,
           title = "Very Long Title With A Lot Of Characters To Be displayed Under The Thumb",
           subtitle = "Subtitle",
@@ -34,8 +33,7 @@ internal object ComposableSingletonsTvFeaturedCardItemKt3 {
               "https://cdn.example/assets/thumbnail.png?auto=format%2Ccompress&fit=crop&h=360&q=70&w=640",
           overlayUrl = null,
           isFullTakeover = false,
-          duration = "12:34",
-          progress = 0.5f,
+          state = ThumbLiveBadgeState.Live(),
         ),
         aspectRatio = 1.7777778f,
         onCardClick = {
