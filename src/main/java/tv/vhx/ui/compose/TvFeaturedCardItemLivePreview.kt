@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import tv.vhx.api.models.collection.Collection
+import tv.vhx.api.models.collection.ThumbnailType
 import tv.vhx.tv.home.explore.ui.CategoryRowScopeImpl
 import tv.vhx.ui.live.ThumbLiveBadgeState
 
@@ -35,7 +36,7 @@ internal object TvFeaturedCardItemLivePreview {
           isFullTakeover = false,
           state = ThumbLiveBadgeState.Live(),
         ),
-        aspectRatio = 1.7777778f,
+        aspectRatio = ThumbnailType.DEFAULT.aspectRatio,
         onCardClick = {
         },
         modifier = Modifier.width(872.dp),
