@@ -108,10 +108,10 @@ fun CategoryRowScope.TvCardItem(
             if (
                 state is CardItemState.Video &&
                 state.progress != null &&
-                state.progress!! > 0f
+                state.progress > 0f
             ) {
                 LinearProgressIndicator(
-                    progress = { state.progress!! },
+                    progress = { state.progress },
                     modifier = Modifier
                         .padding(bottom = 2.dp)
                         .height(2.dp)
