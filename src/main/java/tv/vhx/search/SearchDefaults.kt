@@ -205,7 +205,7 @@ object SearchDefaults {
         }
         // The cache is recreated only when the Context changes. Recompositions and
         // orientation-driven column changes reuse it.
-        var sizeCache =
+        val sizeCache =
             remember(LocalContext.current) {
                 HashMap<Any, Any>()
             }
