@@ -10,11 +10,8 @@ import tv.vhx.interactors.brand.BrandInteractor
 
 internal suspend fun CoroutineScope.removeUnavailableVideos() {
     try {
-        val dlm = DownloadUtil.getInstance()
-        val vhxApi = offlineContentApi
-
-        val videoIds = vhxApi.completedLegacyDownloads().map { it.id }
-        val downloadIds = dlm.getDownloadTracker().downloads.values.map { it.request.id.toLong() }
+        val videoIds = offlineContentApi.completedLegacyDownloads().map { it.id }
+        val downloadIds = DownloadUtil.getInstance().getDownloadTracker().downloads.values.map { it.request.id.toLong() }
 
         // An id in both lists is fetched twice. Only HTTP errors are caught per video, so any
         // other failure ends the whole pass.
