@@ -29,10 +29,10 @@ class LanguageSelectionBottomSheet : RoundedBottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
 
-        val layoutParams = requireView().parent as View
+        val bottomSheet = requireView().parent as View
 
         // The host sheet stays hidden; the Compose ModalBottomSheet is shown instead
-        val behavior = BottomSheetBehavior.from(layoutParams)
+        val behavior = BottomSheetBehavior.from(bottomSheet)
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
