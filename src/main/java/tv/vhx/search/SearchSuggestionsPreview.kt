@@ -14,12 +14,11 @@ internal object SearchSuggestionsPreview {
             "Suggestion 3"
         )
 
-        // The third argument is passed by position as a no-op lambda, beside three fixed
-        // suggestions.
+        // Three fixed suggestions, with no-op select and delete callbacks.
         SearchDefaults.SearchSuggestions(
             suggestions = suggestions,
             onSelected = {},
-            {},
+            onDeleteSuggestion = {},
         )
     }
 }
